@@ -10,7 +10,7 @@ import javax.swing.JFrame;
 
 public class SplashScreen {	
 	    
-	private static String kFileLocation = "binaries\\splashscreen.png";
+	private static String kFileLocation = "binaries" + File.separator + "splashscreen.png";
 		
 	JFrame window = new JFrame();
 		

@@ -150,8 +150,9 @@ public class SpriteManager {
 		int playerWidth = imageWidth;
 		int playerHeight = imageHeight;
 		
-		// Each .ini configures only the next non-ini file in listing order; every non-ini file
-		// resets the settings.
+		// Sorted by name, so X.ini comes before X.png. Each .ini configures only the next non-ini
+		// file in name order; every non-ini file resets the settings.
+		java.util.Arrays.sort(files);
 		for(int i = 0; i < files.length; i++) 
 		{
 			String filename = files[i].getName();

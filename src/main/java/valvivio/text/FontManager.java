@@ -37,8 +37,9 @@ public class FontManager {
 			return false;
 		}
 		
-		// Ini settings carry over to whichever png follows in listing order; sCharacters is never
-		// reset.
+		// Sorted by name, so X.ini comes before X.png. Ini settings carry over to whichever png
+		// follows in name order; sCharacters is never reset.
+		java.util.Arrays.sort(files);
 		for (int i = 0; i < files.length; i++) {
 			filename = files[i].getName();
 			if (filename.endsWith(".ini")) {

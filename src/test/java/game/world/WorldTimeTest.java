@@ -1,0 +1,30 @@
+package game.world;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class WorldTimeTest {
+
+	@Test
+	public void oneRealSecondIsOneGameMinute() {
+		WorldTime time = new WorldTime();
+		int before = secondsOf(time.GetTime());
+		time.update(1.0f);
+		assertEquals(before + 60, secondsOf(time.GetTime()));
+		assertTrue(time.toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+	}
+
+	@Test
+	public void clockWrapsToMidnightAfterADay() {
+		WorldTime time = new WorldTime();
+		time.update(1.0f);
+		time.update(24 * 60);
+		assertEquals("00:00:00", time.toString());
+	}
+
+	private static int secondsOf(GameTime time) {
+		return time.hour * 3600 + time.minutes * 60 + time.seconds;
+	}
+}
