@@ -110,28 +110,27 @@ public class GameJobsTest {
 
 	@Test
 	public void toggleKeyShowsAndHidesTheInventory() throws Exception {
-		assertFalse(inventoryShown());
-		assertTrue(hold("cToggle", this::inventoryShown));
+		BufferedImage art = ImageIO.read(new File("binaries/graphic/objects/inventory.png"));
+		int colour = art.getRGB(art.getWidth() / 2, art.getHeight() / 2);
+		assertFalse(inventoryShown(colour));
+		assertTrue(hold("cToggle", () -> inventoryShown(colour)));
 		Thread.sleep(500);
-		assertTrue(hold("cToggle", () -> !inventoryShown()));
+		assertTrue(hold("cToggle", () -> !inventoryShown(colour)));
 	}
 
 	//--------------------------------------------------
 	//	Helpers
 	//--------------------------------------------------
 
-	private boolean inventoryShown() {
+	/**
+	 * Whether the middle of the inventory panel is painted in colour, the middle of its art.
+	 */
+	private boolean inventoryShown(int colour) {
 		BufferedImage screen = new BufferedImage(GameManager.kScreenWidth, GameManager.kScreenHeight,
 				BufferedImage.TYPE_INT_RGB);
 		graphic.paintComponent(screen.getGraphics());
 		GameObject inventory = SpriteManager.getInstance().getObject("inventory");
-		try {
-			BufferedImage art = ImageIO.read(new File("binaries/graphic/objects/inventory.png"));
-			return screen.getRGB(inventory.x + inventory.width / 2, inventory.y + inventory.height / 2)
-					== art.getRGB(art.getWidth() / 2, art.getHeight() / 2);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		return screen.getRGB(inventory.x + inventory.width / 2, inventory.y + inventory.height / 2) == colour;
 	}
 
 	private boolean hold(String setting, BooleanSupplier condition) {
