@@ -21,9 +21,11 @@ public class GameTools {
 					}
 
 					// Only the first two parts are used, so text after a second '=' is dropped. A
-					// line without '=' throws ArrayIndexOutOfBoundsException, which is not caught
-					// here.
-					String[] keyAndValue = line.split("=");
+					// key with nothing after '=' gets an empty value; a line without '=' is skipped.
+					String[] keyAndValue = line.split("=", -1);
+					if (keyAndValue.length < 2) {
+						continue;
+					}
 
 					int pos = -1;
 					// Text after '#' is treated as an inline comment.

@@ -132,6 +132,7 @@ public class SpriteManager {
 					surfaceArray = GameTools.getImageArrayFromImage(ImageIO.read(files[i]), imageWidth, imageHeight);
 				} catch (IOException ioe) {
 					System.err.println("cant load tile: " + ioe.getMessage());
+					continue;
 				}
 				
 				tiles.put(filename.substring(0, filename.indexOf('.')), surfaceArray);
@@ -183,12 +184,14 @@ public class SpriteManager {
 			{
 				GameAnimation gameAnimation;
 				
-				if(filename.endsWith(".png"))
+				// An image that fails to read is skipped; the values below are still reset.
+				loadAnimation: if(filename.endsWith(".png"))
 				{
 					try {
 						image = ImageIO.read(files[i]);
 					} catch (IOException ioe) {
 						System.err.println("cant load animation image: " + ioe.getMessage());
+						break loadAnimation;
 					}
 					
 					// Without an ini the frame size is the whole image.

@@ -17,13 +17,14 @@ public class GameToolsTest {
 	public void iniSkipsCommentsSectionsAndInlineComments() throws Exception {
 		File ini = File.createTempFile("settings", ".ini");
 		ini.deleteOnExit();
-		Files.write(ini.toPath(), "# comment\n[keys]\n\ncMoveUp = w # up\nsName=abc\n".getBytes());
+		Files.write(ini.toPath(), "# comment\n[keys]\n\ncMoveUp = w # up\n  # indented\nsName=abc\nsEmpty=\n".getBytes());
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		assertTrue(GameTools.loadINIFileToMap(ini.getPath(), map));
-		assertEquals(2, map.size());
+		assertEquals(3, map.size());
 		assertEquals("w", map.get("cMoveUp"));
 		assertEquals("abc", map.get("sName"));
+		assertEquals("", map.get("sEmpty"));
 
 		assertFalse(GameTools.loadINIFileToMap(ini.getPath() + ".missing", map));
 	}

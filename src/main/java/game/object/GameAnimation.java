@@ -40,6 +40,7 @@ public class GameAnimation extends Object2D {
 		this.width = width;
 		this.height = height;
 		this.baseSpeed = baseSpeed;
+		this.currentSpeed = baseSpeed;
 		
 		this.stateSpeed = null;
 		this.useStateSpeed = false;	

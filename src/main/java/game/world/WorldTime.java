@@ -11,8 +11,8 @@ public class WorldTime
 	{
 		Calendar cal = Calendar.getInstance();
 		
-		// Calendar.HOUR is the 12-hour field (0-11), so the start time stays below 43200 seconds.
-		currentTime = cal.get(Calendar.HOUR) * 3600
+		// Calendar.HOUR_OF_DAY is the 24-hour field (0-23), so the world starts at the local time.
+		currentTime = cal.get(Calendar.HOUR_OF_DAY) * 3600
 						+ cal.get(Calendar.MINUTE) * 60
 						+ cal.get(Calendar.SECOND);
 	}

@@ -42,8 +42,12 @@ public class Text {
 	}
 	
 	public void setFont(String fontName) {
-		// Unlike the constructor, an unknown name gives a null font here.
-		this.font = FontManager.getInstance().getFont(fontName);
+		// As in the constructor, an unknown name falls back to the default font.
+		if (FontManager.getInstance().exists(fontName)) {
+			this.font = FontManager.getInstance().getFont(fontName);
+		} else {
+			this.font = FontManager.getInstance().getDefaultFont();
+		}
 	}
 	
 	public void setPosition(int x, int y) {

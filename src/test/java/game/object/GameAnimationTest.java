@@ -55,6 +55,13 @@ public class GameAnimationTest {
 		assertEquals(RED, shown(once));
 	}
 
+	@Test
+	public void templateAnimationKeepsItsBaseSpeed() {
+		GameAnimation template = new GameAnimation(new BufferedImage[][] { { frame(RED), frame(GREEN) } }, 1, 1, 0.1f);
+		template.update(0.05f);
+		assertEquals(RED, shown(template));
+	}
+
 	private static GameAnimation newAnimation() {
 		BufferedImage[][] frames = { { frame(RED), frame(GREEN) }, { frame(BLUE), frame(WHITE) } };
 		return new GameAnimation(new GameAnimation(frames, 1, 1, 0.1f), 0, 0);

@@ -37,6 +37,16 @@ public class GameWorldTest {
 		assertEquals(Arrays.asList("43,3", "43,4"), dug(Direction.RIGHT));
 	}
 
+	@Test
+	public void digAndCollisionsAtTheMapEdgeStayInTheMap() {
+		GameWorld world = newWorld();
+		int w = SpriteManager.kTileWidthScaled, h = SpriteManager.kTileHeightScaled;
+		world.removeTile(Direction.RIGHT, 199 * w, 5 * h);
+		world.removeTile(Direction.DOWN, 42 * w, 20 * h);
+		// the three neighbours of the bottom right tile that lie in the map, then nulls
+		assertEquals(3, Arrays.asList(world.getCollisionRectangles(199 * w, 20 * h)).indexOf(null));
+	}
+
 	/**
 	 * Digs once from tile column 42, row 5 and lists the cells that no longer collide, as "x,y".
 	 */

@@ -3,6 +3,9 @@ package game.world;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 import org.junit.Test;
 
 public class WorldTimeTest {
@@ -22,6 +25,19 @@ public class WorldTimeTest {
 		time.update(1.0f);
 		time.update(24 * 60);
 		assertEquals("00:00:00", time.toString());
+	}
+
+	@Test
+	public void clockStartsAtTheLocalHourOfDay() {
+		TimeZone zone = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		try {
+			// a zone where it is now 15 o'clock
+			TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + (15 - utcHour + 24) % 24));
+			assertTrue(new WorldTime().GetTime().hour >= 12);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	private static int secondsOf(GameTime time) {
