@@ -248,49 +248,49 @@ public class GameWorld  {
 		
 		// Checks column tileX at rows tileY - 2 and tileY + 1, and the side columns at rows tileY
 		// - 1 to tileY + 1.
-		if(tileX >= 0 && tileX < tileCountX && (tileY-2) >= 0 && (tileY-2) < tileCountY && map[tileY-2][tileX]!=null && !map[tileY-2][tileX].wasRemoved())
+		if(hasCollision(tileX, tileY-2))
 			collisions[currentRect++] = new Rectangle(worldStartX+tileX*SpriteManager.kTileWidthScaled, 
 			  										  worldStartY+(tileY-2)*SpriteManager.kTileHeightScaled, 
 				     								  SpriteManager.kTileWidthScaled, 
 				     								  SpriteManager.kTileHeightScaled);
 		
-		if((tileX+1) >= 0 && (tileX+1) < tileCountX && tileY >= 0 && tileY < tileCountY && map[tileY][tileX+1]!=null && !map[tileY][tileX+1].wasRemoved())
+		if(hasCollision(tileX+1, tileY))
 			collisions[currentRect++] = new Rectangle(worldStartX+(tileX+1)*SpriteManager.kTileWidthScaled, 
 												  worldStartY+(tileY)*SpriteManager.kTileHeightScaled, 
 												  SpriteManager.kTileWidthScaled, 
 												  SpriteManager.kTileHeightScaled);
 		
-		if((tileX+1) >= 0 && (tileX+1) < tileCountX && (tileY-1) >= 0 && (tileY-1) < tileCountY && map[tileY-1][tileX+1]!=null && !map[tileY-1][tileX+1].wasRemoved())
+		if(hasCollision(tileX+1, tileY-1))
 			collisions[currentRect++] = new Rectangle(worldStartX+(tileX+1)*SpriteManager.kTileWidthScaled, 
 												  worldStartY+(tileY-1)*SpriteManager.kTileHeightScaled, 
 												  SpriteManager.kTileWidthScaled, 
 												  SpriteManager.kTileHeightScaled);
 		
-		if((tileX-1) >= 0 && (tileX-1) < tileCountX && tileY >= 0 && tileY < tileCountY && map[tileY][tileX-1]!=null && !map[tileY][tileX-1].wasRemoved())
+		if(hasCollision(tileX-1, tileY))
 			collisions[currentRect++] = new Rectangle(worldStartX+(tileX-1)*SpriteManager.kTileWidthScaled, 
 												  worldStartY+(tileY)*SpriteManager.kTileHeightScaled, 
 												  SpriteManager.kTileWidthScaled, 
 												  SpriteManager.kTileHeightScaled);
 		
-		if((tileX-1) >= 0 && (tileX-1) < tileCountX && (tileY-1) >= 0 && (tileY-1) < tileCountY && map[tileY-1][tileX-1]!=null && !map[tileY-1][tileX-1].wasRemoved())
+		if(hasCollision(tileX-1, tileY-1))
 			collisions[currentRect++] = new Rectangle(worldStartX+(tileX-1)*SpriteManager.kTileWidthScaled, 
 												  worldStartY+(tileY-1)*SpriteManager.kTileHeightScaled, 
 												  SpriteManager.kTileWidthScaled, 
 												  SpriteManager.kTileHeightScaled);
 	
-		if(tileX >= 0 && tileX < tileCountX && (tileY+1) >= 0 && (tileY+1) < tileCountY && map[tileY+1][tileX]!=null && !map[tileY+1][tileX].wasRemoved())
+		if(hasCollision(tileX, tileY+1))
 			collisions[currentRect++] = new Rectangle(worldStartX+tileX*SpriteManager.kTileWidthScaled, 
 												  worldStartY+(tileY+1)*SpriteManager.kTileHeightScaled, 
 												  SpriteManager.kTileWidthScaled, 
 												  SpriteManager.kTileHeightScaled);
 		
-		if((tileX-1) >= 0 && (tileX-1) < tileCountX && (tileY+1) >= 0 && (tileY+1) < tileCountY && map[tileY+1][tileX-1]!=null && !map[tileY+1][tileX-1].wasRemoved())
+		if(hasCollision(tileX-1, tileY+1))
 			collisions[currentRect++] = new Rectangle(worldStartX+(tileX-1)*SpriteManager.kTileWidthScaled, 
 												  worldStartY+(tileY+1)*SpriteManager.kTileHeightScaled, 
 												  SpriteManager.kTileWidthScaled, 
 												  SpriteManager.kTileHeightScaled);
 		
-		if((tileX+1) >= 0 && (tileX+1) < tileCountX && (tileY+1) >= 0 && (tileY+1) < tileCountY && map[tileY+1][tileX+1]!=null && !map[tileY+1][tileX+1].wasRemoved())
+		if(hasCollision(tileX+1, tileY+1))
 			collisions[currentRect++] = new Rectangle(worldStartX+(tileX+1)*SpriteManager.kTileWidthScaled, 
 												  worldStartY+(tileY+1)*SpriteManager.kTileHeightScaled, 
 												  SpriteManager.kTileWidthScaled, 
@@ -323,10 +323,10 @@ public class GameWorld  {
 		}
 		
 		if((direction == Player.Direction.RIGHT || direction == Player.Direction.LEFT) && 
-		   (tileY-2) >= 0 && (tileY-2) < tileCountY && tileX >= 0 && tileX < tileCountX && map[tileY-2][tileX] != null)
+		   hasCollision(tileX, tileY-2))
 			map[tileY-2][tileX].remove();
 		
-		if((tileY-1) >= 0 && (tileY-1) < tileCountY && tileX >= 0 && tileX < tileCountX && map[tileY-1][tileX] != null)
+		if(hasCollision(tileX, tileY-1))
 			map[tileY-1][tileX].remove();
 	}
 	

@@ -12,11 +12,7 @@ public class Text {
 	
 	public Text(String text, String fontName) {
 		this.text = text;
-		if (FontManager.getInstance().exists(fontName)) {
-			this.font = FontManager.getInstance().getFont(fontName);
-		} else {
-			this.font = FontManager.getInstance().getDefaultFont();
-		}
+		setFont(fontName);
 	}
 
 	public void render(Graphics g) {
@@ -42,7 +38,7 @@ public class Text {
 	}
 	
 	public void setFont(String fontName) {
-		// As in the constructor, an unknown name falls back to the default font.
+		// An unknown name falls back to the default font.
 		if (FontManager.getInstance().exists(fontName)) {
 			this.font = FontManager.getInstance().getFont(fontName);
 		} else {
