@@ -1,5 +1,7 @@
 package game;
 
+import sybebex.GameManager;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -10,7 +12,7 @@ import javax.swing.JFrame;
 
 public class SplashScreen {	
 	    
-	private static String kFileLocation = "binaries" + File.separator + "splashscreen.png";
+	private static String kFileLocation = GameManager.kRessources + File.separator + "splashscreen.png";
 		
 	JFrame window = new JFrame();
 		

@@ -18,10 +18,9 @@ public class Inventory {
 		// Draws the sprite at half size; a 300-pixel-wide sprite becomes 150.
 		inventoryGUI.width  = inventoryGUI.width >> 1;
 		inventoryGUI.height = inventoryGUI.height >> 1;
-		// Anchored at the bottom-right corner, 6 pixels from the right edge and 26 from the
-		// bottom.
-		inventoryGUI.setPosition( GameManager.kScreenWidth - inventoryGUI.width - 6, 
-								  GameManager.kScreenHeight - inventoryGUI.height - 26);
+		// Anchored at the bottom-right corner, inside the window border.
+		inventoryGUI.setPosition( GameManager.kScreenWidth - inventoryGUI.width - GameManager.kBorderLeftRight, 
+								  GameManager.kScreenHeight - inventoryGUI.height - GameManager.kBorderTopBottom);
 	}
 	
 	public void render(Graphics g) {
