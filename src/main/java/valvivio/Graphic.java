@@ -102,9 +102,9 @@ public class Graphic extends JComponent  {
 		
 		// Rounds to the nearest tile: offset 40 with 16 px tiles gives 2.5 + 0.5, so tile 3.
 		g.drawString("world tile x: " + (int)((float)camera.getOffsetX() / 
-							(float)SpriteManager.kTileWidthScaled + 0.5f) + 
+							SpriteManager.kTileWidthScaled + 0.5f) + 
 					 " y:" +  (int)((float)camera.getOffsetY() / 
-							(float)SpriteManager.kTileHeightScaled + 0.5f), 10, 40);
+							SpriteManager.kTileHeightScaled + 0.5f), 10, 40);
 	}
 	
 	public Player getPlayer() { return player; }

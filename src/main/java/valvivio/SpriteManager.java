@@ -80,8 +80,8 @@ public class SpriteManager {
 				}
 				
 				// dynamic resizing of sprite according to resolution settings
-				int width  = (int)((float)image.getWidth()  * GameManager.kScaleX + 0.5f);
-				int height = (int)((float)image.getHeight() * GameManager.kScaleY + 0.5f);
+				int width  = (int)(image.getWidth()  * GameManager.kScaleX + 0.5f);
+				int height = (int)(image.getHeight() * GameManager.kScaleY + 0.5f);
 				
 				GameObject gameObject = new GameObject(image, width, height);
 				
@@ -206,8 +206,8 @@ public class SpriteManager {
 					surfaceArray = GameTools.getImageArrayFromImage(image, playerWidth, playerHeight);
 					
 					// dynamic sprite resizing according to resolution settings
-					int scaleW = (int)((float)playerWidth  * GameManager.kScaleX + 0.5f);
-					int scaleH = (int)((float)playerHeight * GameManager.kScaleY + 0.5f);
+					int scaleW = (int)(playerWidth  * GameManager.kScaleX + 0.5f);
+					int scaleH = (int)(playerHeight * GameManager.kScaleY + 0.5f);
 					
 					gameAnimation = new GameAnimation(surfaceArray, scaleW, scaleH, baseSpeed);
 					
