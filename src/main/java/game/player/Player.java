@@ -48,7 +48,7 @@ public class Player {
 								  animation.width, animation.height);
 	}
 	
-	public void update(float elapedTime, GameWorld gameWorld) {
+	public void update(float elapsedTime, GameWorld gameWorld) {
 		// The camera follows the position from the previous update; movement computed below shows
 		// one frame later.
 		camera.setPosition(posX, posY);
@@ -65,21 +65,21 @@ public class Player {
 				case UP:
 					// Up and down share animation state 9.
 					animation.setAnimationState(9);
-					newPosY-=playerSpeed*elapedTime; 
+					newPosY-=playerSpeed*elapsedTime; 
 					break;
 				case DOWN: 
 					animation.setAnimationState(9);
-					newPosY+=playerSpeed*elapedTime; 
+					newPosY+=playerSpeed*elapsedTime; 
 					break;
 					
 				case LEFT: 
 					animation.setAnimationState(2);
-					newPosX-=playerSpeed*elapedTime; 
+					newPosX-=playerSpeed*elapsedTime; 
 					break;
 					
 				case RIGHT: 
 					animation.setAnimationState(1);
-					newPosX+=playerSpeed*elapedTime; 
+					newPosX+=playerSpeed*elapsedTime; 
 					break;
 				}
 				
@@ -112,7 +112,7 @@ public class Player {
 		// 10.
 		posX = (int)(newPosX + 0.5f);
 		posY = (int)Math.ceil(newPosY);
-		animation.update(elapedTime);
+		animation.update(elapsedTime);
 	}
 
 	public void render(Graphics g) {		

@@ -202,7 +202,7 @@ public class GameWorld  {
 	 * Checks the row above tileY at columns tileX - 1 and tileX, left first, and returns the
 	 * overlap with the first hit. Any non-null tile counts, dug or not.
 	 */
-	public Rectangle getCollisonBottom(int tileX, int tileY, Rectangle playerCollision) {
+	public Rectangle getCollisionBottom(int tileX, int tileY, Rectangle playerCollision) {
 		Rectangle collision;
 		int tX;
 	
@@ -341,7 +341,7 @@ public class GameWorld  {
 	/**
 	 * Pixel y where map row 0 starts.
 	 */
-	public int getSeeLevel() {
+	public int getSeaLevel() {
 		return worldStartY;
 	}
 	
