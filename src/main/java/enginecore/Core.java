@@ -52,7 +52,7 @@ public class Core implements KeyListener, WindowListener {
 		
 		// The graphic is created before createWindow because the frame adds it as its content.
 		graphic = new Graphic();
-		if (!graphic.initialized()) {
+		if (!graphic.initialize()) {
 			return false;
 		}
 		

@@ -45,18 +45,18 @@ public class GameTools {
 		return true;
 	}	
 
-	public static BufferedImage[][] getImageArrayFromImage(BufferedImage imageArray, int width, int height) {		
-		BufferedImage[][] image = null;
+	public static BufferedImage[][] getImageArrayFromImage(BufferedImage image, int width, int height) {		
+		BufferedImage[][] imageArray = null;
 
-		int imageWidth = imageArray.getWidth();
-		int imageHeight = imageArray.getHeight();
+		int imageWidth = image.getWidth();
+		int imageHeight = image.getHeight();
 
 		// Tiles are read row by row. Both loops assume the image dimensions are exact multiples of
 		// width and height.
 		int rows = imageHeight / height;
 		int columns = imageWidth / width;
 		
-		image = new BufferedImage[rows][columns];
+		imageArray = new BufferedImage[rows][columns];
 		
 		int x;
 		int y;
@@ -65,11 +65,11 @@ public class GameTools {
 
 		for (y = 0, row = 0; y < imageHeight; y += height, row++) {
 			for (x = 0, column = 0; x < imageWidth; x += width, column++) {
-				image[row][column] = imageArray.getSubimage(x, y, width, height);
+				imageArray[row][column] = image.getSubimage(x, y, width, height);
 			}
 		}
 		
-		return image;
+		return imageArray;
 	}
 
 }

@@ -24,7 +24,7 @@ public class Graphic extends JComponent  {
 	
 	public Graphic() { } 
 	
-	public boolean initialized()
+	public boolean initialize()
 	{
 		if(!GUI.getInstance().wasLoaded()) return false;
 		

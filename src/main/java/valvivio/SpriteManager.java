@@ -220,11 +220,11 @@ public class SpriteManager {
 						{
 							// A missing fStateSpeedN falls back to baseSpeed; N runs over the
 							// first array dimension.
-							String string = iniMap.get("fStateSpeed" + j);
-							if(string == null) 
+							String stateSpeedValue = iniMap.get("fStateSpeed" + j);
+							if(stateSpeedValue == null) 
 									stateSpeed[j] = baseSpeed;
 							else
-								stateSpeed[j] = Float.parseFloat(string);
+								stateSpeed[j] = Float.parseFloat(stateSpeedValue);
 						}
 							
 						gameAnimation.setStateSpeed(stateSpeed);
