@@ -21,7 +21,6 @@ public class FontManager {
 	private FontManager() {}
 	
 	private boolean LoadFonts() {
-		Font font = null;
 		int width = 8;
 		int height = 12;
 		String filename = null;
@@ -68,9 +67,8 @@ public class FontManager {
 					System.err.println("can't load fontImage: " + ioe.getMessage());
 					continue;
 				}
-				font = new Font(fontImage, characters);
 				// The key is the name before the first dot, so standard.png becomes standard.
-				fonts.put(filename.substring(0, filename.indexOf('.')), font);
+				fonts.put(filename.substring(0, filename.indexOf('.')), new Font(fontImage, characters));
 				// back to the default glyph size once the image has been cut
 				width = 8;
 				height = 12;
