@@ -13,6 +13,8 @@ public class WorldTimeTest {
 	@Test
 	public void oneRealSecondIsOneGameMinute() {
 		WorldTime time = new WorldTime();
+		// a day's worth restarts the clock at midnight, so the minute below never wraps
+		time.update(24 * 60);
 		int before = secondsOf(time.GetTime());
 		time.update(1.0f);
 		assertEquals(before + 60, secondsOf(time.GetTime()));
